@@ -1,0 +1,5 @@
+package com.velvonex.Pet;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}
