@@ -108,8 +108,8 @@ public class CyouChannelAPITest {
         assertEquals(4, cb.code);
         assertNull(cb.json);
 
-        cb = new Result();
-        api.login(activity, cb, null);
+        // Event 17 with no user in its bundle, on its own.
+        cb.code = -1;
         CGamexSDK.getEventHandler().handleEvent(17, new Bundle());
         assertEquals(4, cb.code);
         assertNull(cb.json);
