@@ -2,6 +2,7 @@ package prj.chameleon.cyou;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
 import com.cgamex.usdk.api.CGamexSDK;
@@ -39,7 +40,8 @@ public class CyouChannelAPI extends SingleSDKChannelAPI.SingleSDK {
         sdkConfig.setAppId(Long.parseLong(config.appID));
         sdkConfig.setAppKey(config.appKey);
         // The SDK takes 0 for landscape and 1 for portrait.
-        sdkConfig.setOrientation(config.landscape ? 0 : 1);
+        sdkConfig.setOrientation(config.landscape ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         boolean success = CGamexSDK.init(sdkConfig, new IEventHandler() {
             @Override
             public void handleEvent(int code, Bundle extra) {
